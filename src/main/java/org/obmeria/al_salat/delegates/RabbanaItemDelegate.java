@@ -1,0 +1,8 @@
+package org.obmeria.al_salat.delegates;
+
+public interface RabbanaItemDelegate {
+    /**
+     * i is the position of the tapped rabbana item.
+     */
+    void onTapRabbana(int i);
+}
