@@ -12,7 +12,7 @@ unpack() { # $1: an AAR, $2: where its classes go
   local dir=$t/aar/$(basename "$1" .aar) jar
   [ -d "$dir" ] || { mkdir -p "$dir"; unzip -qo "$1" -d "$dir"; }
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$2" -x 'META-INF/*'
   done
   true
 }

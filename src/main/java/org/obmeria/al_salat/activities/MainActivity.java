@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
         int latitude = appSettings.getInt("adjust_high_latitudes_method_for_%d", 0);
         int juristicsmethod = appSettings.getInt("calc_method_for_%d", 0);
-        int asrMethod = appSettings.getInt("adjust_high_latitudes_method_for_%d", 0);
+        int asrMethod = appSettings.getInt("asr_method_for_%d", 0);
         int fajr = appSettings.getInt("fajr_corr", 0);
         int dhuhr = appSettings.getInt("dhuhr_corr", 0);
         int asr = appSettings.getInt("asr_corr", 0);

@@ -1,0 +1,182 @@
+package org.obmeria.al_salat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.obmeria.al_salat.activities.AboutActivity;
+import org.obmeria.al_salat.activities.CalendarActivity;
+import org.obmeria.al_salat.activities.CompassActivity;
+import org.obmeria.al_salat.activities.MainActivity;
+import org.obmeria.al_salat.activities.NamazActivity;
+import org.obmeria.al_salat.activities.PrayerTimeActivity;
+import org.obmeria.al_salat.activities.RabbanaActivity;
+import org.obmeria.al_salat.activities.TasbihActivity;
+import org.obmeria.al_salat.util.HijriCalendar;
+import org.obmeria.al_salat.util.Utils;
+import org.obmeria.al_salat.utilities.AppSettings;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen (jobs 1 to 5), started as the launcher starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final String[] PRAYERS = {"Fajr", "Dhuhr", "Asr", "Maghrib", "Isha"};
+    private static final int[] INDEXES = {0, 2, 3, 5, 6};
+
+    private Context context;
+    private AppSettings settings;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        context = ApplicationProvider.getApplicationContext();
+        settings = AppSettings.getInstance(context);
+        settings.set("latitude", 16.8661);
+        settings.set("longtitude", 96.1951);
+    }
+
+    private MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String timeOf(String prayer) {
+        ArrayList<String> times = Utils.getPrayerTimes(context, Calendar.getInstance());
+        for (int i = 0; i < PRAYERS.length; i++) {
+            if (PRAYERS[i].equals(prayer)) {
+                return times.get(INDEXES[i]);
+            }
+        }
+        throw new AssertionError(prayer);
+    }
+
+    @Test
+    public void homeScreenShowsTodayAndTheNextPrayer() {
+        MainActivity activity = start();
+
+        assertEquals(3, settings.getInt("adjust_high_latitudes_method_for_%d"));
+        assertEquals(4, settings.getInt("calc_method_for_%d"));
+        assertEquals(1, settings.getInt("asr_method_for_%d"));
+        assertEquals(27, settings.getInt("fajr_corr"));
+
+        Calendar today = Calendar.getInstance();
+        String date = text(activity, R.id.tv_gg_time);
+        assertTrue(date, date.matches("[A-Z][a-z]{2} " + today.get(Calendar.DAY_OF_MONTH) + " \\S+, " + today.get(Calendar.YEAR)));
+        assertEquals(HijriCalendar.getSimpleDate(today), text(activity, R.id.tv_hijri_time));
+
+        String name = text(activity, R.id.tv_main_prayer_time_name);
+        assertEquals(Utils.getNextPrayerName(context), name);
+        assertEquals(timeOf(name), text(activity, R.id.tv_main_prayer_time));
+        assertTrue(text(activity, R.id.tv_left_time).matches("\\d+h \\d+m Left"));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutNetworkTheAlertShows() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        start();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Check your internet connection and try again.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void chooserPreselectsAndReturnsThePrayer() {
+        MainActivity activity = start();
+        String shown = text(activity, R.id.tv_choose_prayer_time);
+        String other = shown.equals("Isha") ? "Asr" : "Isha";
+
+        activity.findViewById(R.id.tv_choose_prayer_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("test");
+        TextView checked = chooser.getView().findViewById(
+                ((android.widget.RadioGroup) chooser.getView().findViewById(R.id.radio_prayer_chooser)).getCheckedRadioButtonId());
+        assertEquals(shown, checked.getText().toString());
+
+        chooser.getView().findViewById(other.equals("Isha") ? R.id.radio_isha : R.id.radio_asr).performClick();
+        chooser.getView().findViewById(R.id.prayer_dialog_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(other, text(activity, R.id.tv_choose_prayer_time));
+        assertEquals(other, text(activity, R.id.tv_main_prayer_time_name));
+        assertEquals(timeOf(other), text(activity, R.id.tv_main_prayer_time));
+        assertTrue(text(activity, R.id.tv_left_time).endsWith(" Left"));
+    }
+
+    @Test
+    public void bellFlipsTheShownPrayersAlarm() {
+        MainActivity activity = start();
+        String key = "is_" + text(activity, R.id.tv_choose_prayer_time).toLowerCase() + "_alarm_set_for_%d";
+        ImageView bell = activity.findViewById(R.id.noti_img);
+        assertFalse(settings.getBoolean(key));
+
+        bell.performClick();
+        assertTrue(settings.getBoolean(key));
+        assertTrue(settings.getBoolean("is_alarm_set_for_%d"));
+        assertEquals(R.drawable.notification, shadowOf(bell.getDrawable()).getCreatedFromResId());
+
+        bell.performClick();
+        assertFalse(settings.getBoolean(key));
+        assertEquals(R.drawable.noti_off, shadowOf(bell.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void tilesOpenTheirScreens() {
+        MainActivity activity = start();
+        int[] tiles = {R.id.rv_prayer_time, R.id.rv_qibla, R.id.rv_calendar, R.id.rv_tasbih, R.id.rv_dua, R.id.rv_salat, R.id.tv_about};
+        Class<?>[] screens = {PrayerTimeActivity.class, CompassActivity.class, CalendarActivity.class, TasbihActivity.class,
+                RabbanaActivity.class, NamazActivity.class, AboutActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            activity.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void locationFromTheClientIsStoredAndUsed() {
+        MainActivity activity = start();
+        activity.onConnected(null);
+        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().permissions[0]);
+
+        Location london = new Location("fused");
+        london.setLatitude(51.5074);
+        london.setLongitude(-0.1278);
+        activity.onLocationChanged(london);
+        assertEquals(51.5074, settings.getDouble("latitude"), 1e-9);
+        assertEquals(-0.1278, settings.getDouble("longtitude"), 1e-9);
+
+        activity.calcualteCirculate();
+        assertEquals(timeOf(text(activity, R.id.tv_choose_prayer_time)), text(activity, R.id.tv_main_prayer_time));
+    }
+}
