@@ -49,14 +49,15 @@ public class IslamicEventListAdapter extends RecyclerView.Adapter<IslamicEventLi
     }
 
     /**
-     * A null argument becomes an empty list. Holders created earlier keep the old list reference,
-     * so they may show stale rows unless recreated.
+     * A null argument becomes an empty list. The rows are copied into the list the holders
+     * share, so holders created earlier show the new rows.
      */
     public void setNewData(List<IslamicEventDate> islRecords) {
         if (islRecords == null)
             islRecords = new ArrayList<>();
 
-        this.islamicEventDateList = islRecords;
+        this.islamicEventDateList.clear();
+        this.islamicEventDateList.addAll(islRecords);
         // The whole list is replaced, so a full refresh is needed rather than item-level
         // notifications.
         notifyDataSetChanged();

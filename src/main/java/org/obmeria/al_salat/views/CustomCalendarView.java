@@ -129,9 +129,9 @@ public class CustomCalendarView extends FrameLayout implements View.OnClickListe
 
         mViewPager.setCurrentItem(2);
         mPagerTextMonth.setText(mViewPagerAdapter.getItemPageHeader(2));
-        // The Hijri header spans two months: the one found from page 2 and the one from page 3. A
-        // Gregorian month covers parts of both.
-        mPagerTextMonthArbic.setText(HijriCalendar.monthAndYear(mViewPagerAdapter.getItemPageHeaderByArbic(2))+" - "+HijriCalendar.monthAndYear(mViewPagerAdapter.getItemPageHeaderByArbic(3)));
+        // The Hijri header spans two months: the one of page 2's first day and the one of its last
+        // day, which page 3 gives. A Gregorian month covers parts of both.
+        mPagerTextMonthArbic.setText(HijriCalendar.monthAndYear(mViewPagerAdapter.getItem(2).getFirstDay())+" - "+HijriCalendar.monthAndYear(mViewPagerAdapter.getItemPageHeaderByArbic(3)));
         Calendar arbicForHead = mViewPagerAdapter.getItemPageHeaderByArbic(3);
         // The month used by initCalendarData is taken from page 3, the same second Hijri month as
         // in the header.
@@ -179,9 +179,8 @@ public class CustomCalendarView extends FrameLayout implements View.OnClickListe
             int position = mViewPager.getCurrentItem();
 
             try {
-                cal = mViewPagerAdapter.getItemPageHeaderByArbic(position);
-                // On the last page, position + 1 may be out of range. The catch then leaves cal
-                // and cal1 as they were, and the header below uses those old values.
+                cal = mViewPagerAdapter.getItem(position).getFirstDay();
+                // The last day of the shown month, also on the last page.
                 cal1 = mViewPagerAdapter.getItemPageHeaderByArbic(position + 1);
                 CalendarMonth arbicForHead = new CalendarMonth(cal1);
 
