@@ -3,7 +3,7 @@ package org.obmeria.al_salat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,23 +100,23 @@ public class CalculationTest {
     /** Corrections move all five prayers to fixed clock times, so "now" needs no fake clock. */
     @Test
     public void nextPrayerIsFajrOnceIshaHasPassed() {
-        AppSettings settings = AppSettings.getInstance(ApplicationProvider.getApplicationContext());
+        AppSettings settings = AppSettings.getInstance(RuntimeEnvironment.getApplication());
         settings.set("latitude", YANGON[0]);
         settings.set("longtitude", YANGON[1]);
         settings.set("calc_method_for_%d", 4);
         settings.set("asr_method_for_%d", 1);
         String[] keys = {"fajr_corr", null, "dhuhr_corr", "asr_corr", null, "maghrib_corr", "isha_corr"};
-        ArrayList<String> plain = Utils.getPrayerTimes(ApplicationProvider.getApplicationContext(), Calendar.getInstance());
+        ArrayList<String> plain = Utils.getPrayerTimes(RuntimeEnvironment.getApplication(), Calendar.getInstance());
         for (int i = 0; i < keys.length; i++) {
             if (keys[i] != null) {
                 settings.set(keys[i], -minutes(plain.get(i)));
             }
         }
         // every prayer at 00:00: all have passed
-        assertEquals("Fajr", Utils.getNextPrayerName(ApplicationProvider.getApplicationContext()));
+        assertEquals("Fajr", Utils.getNextPrayerName(RuntimeEnvironment.getApplication()));
 
         settings.set("isha_corr", -minutes(plain.get(6)) + 1439);
         // Isha alone at 23:59 is still ahead
-        assertEquals("Isha", Utils.getNextPrayerName(ApplicationProvider.getApplicationContext()));
+        assertEquals("Isha", Utils.getNextPrayerName(RuntimeEnvironment.getApplication()));
     }
 }
