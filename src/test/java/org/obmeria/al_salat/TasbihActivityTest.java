@@ -3,6 +3,7 @@ package org.obmeria.al_salat;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -144,7 +145,9 @@ public class TasbihActivityTest {
     public void deleteRemovesTheRowFromSheetAndDatabase() {
         insert(5, "Subhan Allah");
         insert(7, "Alhamdulillah");
-        RecyclerView rv = sheet(tasbih());
+        TasbihActivity a = tasbih();
+        sheet(a).getChildAt(0).findViewById(R.id.iv_dhikr_continue).performClick();
+        RecyclerView rv = sheet(a);
         rv.getChildAt(0).findViewById(R.id.iv_dhikr_delete).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -153,5 +156,10 @@ public class TasbihActivityTest {
         List<Dhikr> list = rows();
         assertEquals(1, list.size());
         assertEquals("Alhamdulillah", list.get(0).getTitle());
+
+        // the continued row is gone, so saving asks a title for a new one
+        assertEquals("", text(a, R.id.tv_tasbih_dhikr_title));
+        click(a, R.id.btn_tasbih_save);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 }

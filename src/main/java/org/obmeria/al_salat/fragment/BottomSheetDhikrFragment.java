@@ -173,7 +173,7 @@ public class BottomSheetDhikrFragment extends BottomSheetDialogFragment implemen
         // The row is deleted in the database first, then removed from the adapter at its position
         // i.
         dhikrAdapter.removeAt(i);
-
+        dhikrMainDelegate.onTapDelete(id);
     }
 
     @Override
