@@ -42,9 +42,9 @@ public class QiblaNamazAboutTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps a home tile (or About with id 0) and returns the intent the home screen started. */
-    private Intent open(int tileId, Class<? extends Activity> expected) {
-        if (tileId == 0) main.OpenAbout(null); else main.findViewById(tileId).performClick();
+    /** Taps a view of the home screen and returns the intent it started. */
+    private Intent open(int viewId, Class<? extends Activity> expected) {
+        assertTrue(main.findViewById(viewId).performClick());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -106,7 +106,7 @@ public class QiblaNamazAboutTest {
 
     @Test
     public void aboutShowsNameAndVersion() {
-        AboutActivity a = Robolectric.buildActivity(AboutActivity.class, open(0, AboutActivity.class)).setup().get();
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class, open(R.id.tv_about, AboutActivity.class)).setup().get();
         assertEquals("Al-Salat", ((TextView) a.findViewById(R.id.tv_about_name)).getText().toString());
         assertEquals("Version 1.0", ((TextView) a.findViewById(R.id.tv_about_version)).getText().toString());
     }
