@@ -67,12 +67,12 @@ public class SalatAlarmReceiver extends BroadcastReceiver {
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    // "HH:mm" on the given day; -1 for a time that day lacks ("-----").
+    // "HH:mm" on the given day; -1 for a time that day lacks ("--:--").
     private static long toMillis(Calendar day, String hhmm) {
-        String[] hm = hhmm.split(":");
-        if (hm.length != 2) {
+        if (!hhmm.matches("\\d\\d:\\d\\d")) {
             return -1;
         }
+        String[] hm = hhmm.split(":");
         Calendar time = (Calendar) day.clone();
         time.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0]));
         time.set(Calendar.MINUTE, Integer.parseInt(hm[1]));
