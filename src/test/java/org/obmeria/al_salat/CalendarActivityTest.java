@@ -2,6 +2,7 @@ package org.obmeria.al_salat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -95,15 +96,22 @@ public class CalendarActivityTest {
         }
     }
 
+    /** Taps an arrow, then plays the frames a screen would draw (nothing draws here) until the scroll settles. */
     private static void tap(CalendarActivity a, int arrowId) {
         a.findViewById(arrowId).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View pager = a.findViewById(R.id.activity_main_view_pager);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            pager.computeScroll();
+        }
     }
 
     @Test
     public void tileOpensCalendarOnCurrentMonthWithItsEvents() {
         CalendarActivity a = openFromHome();
         assertShows(a, firstDayOf(0));
+        // The month's grid takes room at once, not only after a later layout.
+        assertTrue(a.findViewById(R.id.activity_main_view_pager).getHeight() > 0);
     }
 
     @Test
@@ -118,8 +126,7 @@ public class CalendarActivityTest {
         // Page 1 was reached: a month was added in front and the pager stayed on the shown month.
         assertEquals(6, adapter.getCount());
         assertEquals(2, pager.getCurrentItem());
-        Calendar prev = firstDayOf(-1);
-        assertEquals(prev.get(Calendar.MONTH), adapter.getItem(2).getMonth());
+        assertEquals(firstDayOf(-1).get(Calendar.MONTH), adapter.getItem(2).getMonth());
         assertEquals(firstDayOf(-3).get(Calendar.MONTH), adapter.getItem(0).getMonth());
 
         tap(a, R.id.activity_main_pager_button_right_arrow);

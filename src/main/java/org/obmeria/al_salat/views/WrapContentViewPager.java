@@ -21,6 +21,8 @@ public class WrapContentViewPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Lets the pager add its pages first, so the first pass has a child to measure.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int h = 0;
         if (getChildCount() > 0) {
             final View child = getChildAt(0);
