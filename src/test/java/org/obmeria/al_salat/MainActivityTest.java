@@ -110,6 +110,8 @@ public class MainActivityTest {
         assertEquals(HijriCalendar.getSimpleDate(today), text(activity, R.id.tv_hijri_time));
 
         String name = text(activity, R.id.tv_main_prayer_time_name);
+        System.out.println("Home screen: " + date + " | " + text(activity, R.id.tv_hijri_time) + " | " + name + " "
+                + text(activity, R.id.tv_main_prayer_time) + " | " + text(activity, R.id.tv_left_time));
         assertEquals(Utils.getNextPrayerName(context), name);
         assertEquals(timeOf(name), text(activity, R.id.tv_main_prayer_time));
         assertTrue(text(activity, R.id.tv_left_time).matches("\\d+h \\d+m Left"));
