@@ -170,6 +170,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void settingsChangedElsewhereShowAfterResume() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.onFinishChoose("Asr");
+        String before = text(activity, R.id.tv_main_prayer_time);
+
+        controller.pause();
+        settings.set("asr_method_for_%d", 0);
+        settings.set("asr_corr", 40);
+        controller.resume();
+        assertEquals(timeOf("Asr"), text(activity, R.id.tv_main_prayer_time));
+        assertFalse(before.equals(timeOf("Asr")));
+    }
+
+    @Test
     public void tilesOpenTheirScreens() {
         MainActivity activity = start();
         int[] tiles = {R.id.rv_prayer_time, R.id.rv_qibla, R.id.rv_calendar, R.id.rv_tasbih, R.id.rv_dua, R.id.rv_salat, R.id.tv_about};
@@ -209,12 +224,17 @@ public class MainActivityTest {
         field.setAccessible(true);
         field.set(activity, client);
         String next = Utils.getNextPrayerName(context);
-        ((TextView) activity.findViewById(R.id.tv_choose_prayer_time)).setText(next.equals("Isha") ? "Asr" : "Isha");
+        activity.onFinishChoose(next.equals("Isha") ? "Asr" : "Isha");
+        ImageView bell = activity.findViewById(R.id.noti_img);
+        bell.performClick();
+        assertEquals(R.drawable.notification, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
         activity.onConnected(null);
         assertNotNull(client.request);
         assertEquals(next, text(activity, R.id.tv_choose_prayer_time));
         assertEquals(timeOf(next), text(activity, R.id.tv_main_prayer_time));
+        assertFalse(settings.getBoolean("is_" + next.toLowerCase() + "_alarm_set_for_%d"));
+        assertEquals(R.drawable.noti_off, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         controller.pause().resume();

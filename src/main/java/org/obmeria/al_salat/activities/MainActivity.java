@@ -410,10 +410,11 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         }
 
 
-        // Runs on every return to the screen so the bell icon, the alarm and the countdown reflect
-        // changes made in other screens.
+        // Runs on every return to the screen so the bell icon, the alarm, the times and the
+        // countdown reflect changes made in other screens.
         checkNotiStatus(prayerChooser.getText().toString());
         updateAlarm();
+        showPrayerTimeData(System.currentTimeMillis());
         calcualteCirculate();
     }
 
@@ -827,12 +828,12 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
     /**
      * Runs once the location client is connected with permission: selects the next prayer in the
-     * chooser and refreshes the countdown.
+     * chooser, with its bell icon, and refreshes the countdown.
      */
     private void getNextPrayerForFirstTime() {
         Log.i("Permission", Utils.getNextPrayerName(this));
 
-        prayerChooser.setText(Utils.getNextPrayerName(this));
+        checkNotiStatus(Utils.getNextPrayerName(this));
         calcualteCirculate();
     }
 }
