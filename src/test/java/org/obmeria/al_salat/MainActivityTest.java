@@ -47,6 +47,7 @@ import org.obmeria.al_salat.activities.NamazActivity;
 import org.obmeria.al_salat.activities.PrayerTimeActivity;
 import org.obmeria.al_salat.activities.RabbanaActivity;
 import org.obmeria.al_salat.activities.TasbihActivity;
+import org.obmeria.al_salat.fragment.PrayerChooserFragment;
 import org.obmeria.al_salat.util.HijriCalendar;
 import org.obmeria.al_salat.util.Utils;
 import org.obmeria.al_salat.utilities.AppSettings;
@@ -150,6 +151,20 @@ public class MainActivityTest {
         assertEquals(other, text(activity, R.id.tv_main_prayer_time_name));
         assertEquals(timeOf(other), text(activity, R.id.tv_main_prayer_time));
         assertTrue(text(activity, R.id.tv_left_time).endsWith(" Left"));
+
+        PrayerChooserFragment.newInstance("Maghrib").show(activity.getSupportFragmentManager(), "named");
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment named = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("named");
+        assertEquals(R.id.radio_maghrib,
+                ((android.widget.RadioGroup) named.getView().findViewById(R.id.radio_prayer_chooser)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void storedAsrMethodSurvivesARestart() {
+        settings.set("adjust_high_latitudes_method_for_%d", 0);
+        settings.set("asr_method_for_%d", 2);
+        start();
+        assertEquals(2, settings.getInt("asr_method_for_%d"));
     }
 
     @Test
@@ -237,6 +252,10 @@ public class MainActivityTest {
         assertEquals(R.drawable.noti_off, shadowOf(bell.getDrawable()).getCreatedFromResId());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        client.request = null;
+        controller.pause().resume();
+        assertNotNull(client.request);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         controller.pause().resume();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -195,6 +195,10 @@ public class PrayerTimeActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(-10, settings.getInt("asr_corr"));
         assertEquals("-10", summary.getText().toString());
+        manual.findViewById(R.id.asr_corr).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(-10, settings.getInt("asr_corr"));
 
         manual.onBackPressed();
         controller.restart().resume();

@@ -101,6 +101,9 @@ public class ManualOffsetActivity extends AppCompatActivity {
         numberPicker.setMinValue(0);
         // Wrapping lets the wheel go straight from +60 to -60.
         numberPicker.setWrapSelectorWheel(true);
+        // Opens at the row's stored correction; each row's id is named after its setting, and
+        // index 60 is "0 Minute".
+        numberPicker.setValue(appSettings.getInt(getResources().getResourceEntryName(view.getId()), 0) + 60);
 
         builder.setTitle("Manual Correction");
         builder.setView(dialogView);

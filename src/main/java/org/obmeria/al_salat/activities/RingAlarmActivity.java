@@ -174,6 +174,7 @@ public class RingAlarmActivity extends AppCompatActivity
     } else {
       // Reached only in the adhan branch, where afd is set.
       mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+      afd.close();
     }
 
 
@@ -211,7 +212,8 @@ public class RingAlarmActivity extends AppCompatActivity
   private void startAlarm() {
     mMediaPlayer.start();
     // Ringing stops itself after 5 minutes, posts a "timed out" notification and dismisses through
-    // the same path as the button.
+    // the same path as the button. A restart on regained focus replaces the earlier auto-stop.
+    alarmOff.removeCallbacks(mAutoStop);
     alarmOff.postDelayed(mAutoStop = new Runnable() {
       @Override
       public void run() {

@@ -48,13 +48,13 @@ public class PrayerChooserFragment extends DialogFragment implements RadioGroup.
     public PrayerChooserFragment() {}
 
     /**
-     * Create a new instance of this dialog, providing "prayerName"
-     * as an argument.
+     * Create a new instance of this dialog, providing the prayer name
+     * as the "PRAYER_NAME" argument.
      */
     public static PrayerChooserFragment newInstance(String title) {
         PrayerChooserFragment dialog = new PrayerChooserFragment();
         Bundle args = new Bundle();
-        args.putString("prayerName", title);
+        args.putString("PRAYER_NAME", title);
         dialog.setArguments(args);
         return dialog;
     }
@@ -76,8 +76,8 @@ public class PrayerChooserFragment extends DialogFragment implements RadioGroup.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v =  inflater.inflate(R.layout.fragment_prayer_chooser, container, false);
         ButterKnife.bind(this, v);
-        // The key read here is "PRAYER_NAME", while newInstance stores "prayerName". Without that
-        // key, the empty default matches no label, so no radio is preselected.
+        // Without a "PRAYER_NAME" argument, the empty default matches no label, so no radio is
+        // preselected.
         setRadioValue(getArguments().getString("PRAYER_NAME", ""));
         appSettings = AppSettings.getInstance(getActivity());
         radioGroup.setOnCheckedChangeListener(this);
