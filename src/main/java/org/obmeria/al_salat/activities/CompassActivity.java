@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import org.obmeria.al_salat.R;
 import org.obmeria.al_salat.utilities.AppSettings;
@@ -32,7 +31,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass);
-        setSupportActionBar((Toolbar) findViewById(R.id.compass_toolbar));
+        setSupportActionBar(findViewById(R.id.compass_toolbar));
         ivDial = findViewById(R.id.iv_dial);
         ivNeedle = findViewById(R.id.iv_needle);
 

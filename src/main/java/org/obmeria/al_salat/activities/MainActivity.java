@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        mAdView = (AdView) findViewById(R.id.advertisement);
+        mAdView = findViewById(R.id.advertisement);
         AdRequest request = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")  // An example device ID
                 .addTestDevice(Settings.Secure.getString(getContentResolver(),
@@ -437,10 +437,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
             appSettings.set("adjust_high_latitudes_method_for_%d", 3);
         }
         if (juristicsmethod == 0) {
-            appSettings.set("calc_method_for_%d", (4));
+            appSettings.set("calc_method_for_%d", 4);
         }
         if (asrMethod == 0) {
-            appSettings.set("asr_method_for_%d", (1));
+            appSettings.set("asr_method_for_%d", 1);
         }
         if (fajr == 0)
             appSettings.set("fajr_corr", 27);

@@ -90,7 +90,7 @@ public class ManualOffsetActivity extends AppCompatActivity {
 
         // Inflated with a null parent because the dialog supplies its own container.
         View dialogView = inflater.inflate(R.layout.number_picker_dialog, null);
-        final NumberPicker numberPicker = (NumberPicker)dialogView.findViewById(R.id.dialog_number_picker);
+        final NumberPicker numberPicker = dialogView.findViewById(R.id.dialog_number_picker);
 
         String[] displayedValues = adjustMinArr;
         numberPicker.setDisplayedValues(displayedValues);

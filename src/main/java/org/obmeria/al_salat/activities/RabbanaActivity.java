@@ -48,7 +48,7 @@ public class RabbanaActivity extends AppCompatActivity implements RabbanaItemDel
 
         // The list is read once while the database is open; the connection is closed before the
         // adapter uses the list.
-        mRabbanaList = (databaseAccess.getAllRabbana());
+        mRabbanaList = databaseAccess.getAllRabbana();
         databaseAccess.close();
         Log.i("Rabbana", mRabbanaList.size() + "");
         rabbanaAdapter = new RabbanaAdapter(getApplicationContext(), mRabbanaList, RabbanaActivity.this);

@@ -136,7 +136,7 @@ public class BottomSheetDhikrFragment extends BottomSheetDialogFragment implemen
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(mBottomSheetBehaviorCallback);
         }
 
-        View parent = ((View) contentView.getParent());
+        View parent = (View) contentView.getParent();
         parent.setFitsSystemWindows(true);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(parent);
         contentView.measure(0, 0);
