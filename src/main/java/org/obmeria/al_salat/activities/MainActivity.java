@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import org.obmeria.al_salat.AlSalat;
 import org.obmeria.al_salat.R;
@@ -201,11 +200,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         appSettings = AppSettings.getInstance(this);
         Calendar cal = Calendar.getInstance();
 
-        String gregorianDate = "";
         // The weekday is always formatted in English, whatever the device locale.
         SimpleDateFormat formatter = new SimpleDateFormat("EEE", Locale.ENGLISH);
-        gregorianDate += (formatter.format(new Date().getTime()));
-        todayDate.setText(gregorianDate);
+        todayDate.setText(formatter.format(new Date()));
 
         todayDate.append(" " + cal.get(Calendar.DAY_OF_MONTH));
         todayDate.append(" " + getMonthShortName(cal.get(Calendar.MONTH)));
@@ -679,10 +676,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
     public void calcualteCirculate() {
 
         tvMainPrayerTimeName.setText(prayerChooser.getText().toString());
-        final Calendar mCalendar = Calendar.getInstance(TimeZone.getDefault());
-        mCalendar.setTimeInMillis(System.currentTimeMillis());
-        final Calendar mCalendarPrayer = Calendar.getInstance(TimeZone.getDefault());
-        mCalendarPrayer.setTimeInMillis(System.currentTimeMillis());
 
         double timezone2 = (Calendar.getInstance().getTimeZone().getOffset(Calendar.getInstance().getTimeInMillis()) / (1000 * 60 * 60));
         Calendar cal2 = Calendar.getInstance();
@@ -748,16 +741,14 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
         Calendar cal = Calendar.getInstance();
         // A negative value means today's time has already gone by.
-        long timeMillisToSeconds = (millis) - (cal.getTimeInMillis());
-        timeCountInMilliSeconds = timeMillisToSeconds;
+        timeCountInMilliSeconds = millis - cal.getTimeInMillis();
         // prayer time already passed today, count down to tomorrow's
         if (timeCountInMilliSeconds < 0) {
             calcualteMillisecondsForNextDay(startTime);
         } else {
             tvLeftTime.setText(Utils.hmTimeFormatter(timeCountInMilliSeconds) + " Left");
             setUpProgress(millis, cal.getTimeInMillis());
-            long calcualteMillisecondsNow = System.currentTimeMillis();
-            Log.d(TAG, "calcualteMillisecondsNow Time: " + calcualteMillisecondsNow);
+            Log.d(TAG, "calcualteMillisecondsNow Time: " + System.currentTimeMillis());
         }
     }
 
@@ -813,13 +804,11 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         }
 
         Calendar cal = Calendar.getInstance();
-        long timeMillisToSeconds = (millis) - (cal.getTimeInMillis());
-        timeCountInMilliSeconds = timeMillisToSeconds;
+        timeCountInMilliSeconds = millis - cal.getTimeInMillis();
         tvLeftTime.setText(Utils.hmTimeFormatter(timeCountInMilliSeconds) + " Left");
         setUpProgress(millis, cal.getTimeInMillis());
         Log.d(TAG, "calcualteMilliseconds: " + timeCountInMilliSeconds);
-        long calcualteMillisecondsNow = System.currentTimeMillis();
-        Log.d(TAG, "calcualteMillisecondsNow Time: " + calcualteMillisecondsNow);
+        Log.d(TAG, "calcualteMillisecondsNow Time: " + System.currentTimeMillis());
     }
 
     public void OpenAbout(View view) {

@@ -92,8 +92,7 @@ public class ManualOffsetActivity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.number_picker_dialog, null);
         final NumberPicker numberPicker = dialogView.findViewById(R.id.dialog_number_picker);
 
-        String[] displayedValues = adjustMinArr;
-        numberPicker.setDisplayedValues(displayedValues);
+        numberPicker.setDisplayedValues(adjustMinArr);
 
         // The range must cover every displayed label (0 to 120); a wider range than the label
         // array makes NumberPicker throw.

@@ -18,7 +18,6 @@ import org.obmeria.al_salat.AlSalat;
 import org.obmeria.al_salat.R;
 import org.obmeria.al_salat.adapter.CalendarViewPagerAdapter;
 import org.obmeria.al_salat.data.db.DatabaseAccess;
-import org.obmeria.al_salat.data.model.IslamicEventDate;
 import org.obmeria.al_salat.delegates.OnCalendarSwipeDelegate;
 import org.obmeria.al_salat.delegates.OnDateSelectedListener;
 import org.obmeria.al_salat.objects.CalendarMonth;
@@ -141,15 +140,12 @@ public class CustomCalendarView extends FrameLayout implements View.OnClickListe
 
     public void initCalendarData() {
 
-        List<IslamicEventDate> islamicEventDateList = new ArrayList<>();
         databaseAccess.open();
         // The query runs twice, once to test for results and once to use them. unSwipe is only
         // called when the month has events.
         if (databaseAccess.getDate(calendarMonth.getMonth(), calendarMonth.getYear()).size() != 0) {
 
-            List<IslamicEventDate> temp = databaseAccess.getDate(calendarMonth.getMonth(), calendarMonth.getYear());
-
-            onCalendarSwipeDelegate.unSwipe(temp);
+            onCalendarSwipeDelegate.unSwipe(databaseAccess.getDate(calendarMonth.getMonth(), calendarMonth.getYear()));
         }
         databaseAccess.close();
 
