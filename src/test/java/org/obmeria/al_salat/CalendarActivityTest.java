@@ -181,7 +181,7 @@ public class CalendarActivityTest {
         assertEquals(16, march.get(0).getEventDate());
         assertEquals(27, march.get(0).getEventIslamDay());
         assertEquals("Ramadan", march.get(0).getEventIslamMonth());
-        assertEquals(1447, march.get(0).getEventIsLamYear());
+        assertEquals(1447, march.get(0).getEventIslamYear());
         assertEquals("Eid al-Fitr", march.get(1).getEventName());
         assertEquals(20, march.get(1).getEventDate());
         assertEquals(1, march.get(1).getEventIslamDay());

@@ -224,7 +224,7 @@ public class MainActivityTest {
         assertEquals(51.5074, settings.getDouble("latitude"), 1e-9);
         assertEquals(-0.1278, settings.getDouble("longtitude"), 1e-9);
 
-        activity.calcualteCirculate();
+        activity.calculateCirculate();
         assertEquals(timeOf(text(activity, R.id.tv_choose_prayer_time)), text(activity, R.id.tv_main_prayer_time));
     }
 

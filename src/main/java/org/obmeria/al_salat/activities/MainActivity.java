@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         // Computes the prayer list and names for the given moment using the stored method,
         // juristic, high-latitude and correction settings.
         showPrayerTimeData(Calendar.getInstance().getTimeInMillis());
-        calcualteCirculate();
+        calculateCirculate();
 
         rlPrayerTime.setOnClickListener(this);
         rlQibla.setOnClickListener(this);
@@ -240,10 +240,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
      * new one is set only while the overall alarm flag is true.
      */
     public void updateAlarm() {
-        SalatAlarmReceiver lalarm = new SalatAlarmReceiver();
-        lalarm.cancelAlarm(this);
+        SalatAlarmReceiver alarmReceiver = new SalatAlarmReceiver();
+        alarmReceiver.cancelAlarm(this);
         if(appSettings.getBoolean("is_alarm_set_for_%d")) {
-            lalarm.setAlarm(this);
+            alarmReceiver.setAlarm(this);
         }
     }
 
@@ -324,12 +324,12 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         longtitude = location.getLongitude();
         Log.i(TAG, "" + latitude + "........" + longtitude);
 
-        double diffLatitude = appSettings.getDouble("latitude");
-        double diffLongtitude = appSettings.getDouble("longtitude");
+        double storedLatitude = appSettings.getDouble("latitude");
+        double storedLongtitude = appSettings.getDouble("longtitude");
 
         // A stored 0.0 pair is treated as "no location yet", so only a real earlier position that
         // differs is removed before the new one is written.
-        if (diffLatitude != 0.0 && diffLongtitude != 0.0 && (diffLatitude != latitude || diffLongtitude != longtitude)) {
+        if (storedLatitude != 0.0 && storedLongtitude != 0.0 && (storedLatitude != latitude || storedLongtitude != longtitude)) {
             appSettings.remove("latitude");
             appSettings.remove("longtitude");
         }
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         checkNotiStatus(prayerChooser.getText().toString());
         updateAlarm();
         showPrayerTimeData(System.currentTimeMillis());
-        calcualteCirculate();
+        calculateCirculate();
     }
 
     /**
@@ -421,8 +421,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
      */
     public void isFirstTimeUsed() {
 
-        int latitude = appSettings.getInt("adjust_high_latitudes_method_for_%d", 0);
-        int juristicsmethod = appSettings.getInt("calc_method_for_%d", 0);
+        int highLatitudeMethod = appSettings.getInt("adjust_high_latitudes_method_for_%d", 0);
+        int calcMethod = appSettings.getInt("calc_method_for_%d", 0);
         int asrMethod = appSettings.getInt("asr_method_for_%d", 0);
         int fajr = appSettings.getInt("fajr_corr", 0);
         int dhuhr = appSettings.getInt("dhuhr_corr", 0);
@@ -430,10 +430,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         int maghrib = appSettings.getInt("maghrib_corr", 0);
         int isha = appSettings.getInt("isha_corr", 0);
 
-        if (latitude == 0) {
+        if (highLatitudeMethod == 0) {
             appSettings.set("adjust_high_latitudes_method_for_%d", 3);
         }
-        if (juristicsmethod == 0) {
+        if (calcMethod == 0) {
             appSettings.set("calc_method_for_%d", 4);
         }
         if (asrMethod == 0) {
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         } else {
             notification.setImageDrawable(getResources().getDrawable(R.drawable.notification));
         }
-        calcualteCirculate();
+        calculateCirculate();
     }
 
     /**
@@ -673,43 +673,43 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
      * the offsets order: 0 fajr, 1 sunrise, 2 dhuhr, 3 asr, 5 maghrib, 6 isha; index 4 (sunset) is
      * never shown here.
      */
-    public void calcualteCirculate() {
+    public void calculateCirculate() {
 
         tvMainPrayerTimeName.setText(prayerChooser.getText().toString());
 
-        double timezone2 = (Calendar.getInstance().getTimeZone().getOffset(Calendar.getInstance().getTimeInMillis()) / (1000 * 60 * 60));
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTimeInMillis(System.currentTimeMillis());
+        double timezone = (Calendar.getInstance().getTimeZone().getOffset(Calendar.getInstance().getTimeInMillis()) / (1000 * 60 * 60));
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(System.currentTimeMillis());
         // Latitude and longtitude come from the stored settings, not the live fix, so the times
         // follow whatever onLocationChanged saved last.
-        ArrayList prayerTime2 = prayTime.getPrayerTimes(cal2, appSettings.getDouble("latitude"), appSettings.getDouble("longtitude"), timezone2);
+        ArrayList todayPrayerTimes = prayTime.getPrayerTimes(today, appSettings.getDouble("latitude"), appSettings.getDouble("longtitude"), timezone);
 
         // A chooser text that matches none of these names leaves the time and countdown as they
         // were.
         if (prayerChooser.getText().toString().equalsIgnoreCase(getString(R.string.fajr))) {
 
-            tvMainPrayerTime.setText(String.valueOf(prayerTime2.get(0)));
-            calcualteMilliseconds(String.valueOf(prayerTime2.get(0)));
+            tvMainPrayerTime.setText(String.valueOf(todayPrayerTimes.get(0)));
+            calculateMilliseconds(String.valueOf(todayPrayerTimes.get(0)));
         } else if (prayerChooser.getText().toString().equalsIgnoreCase(getString(R.string.sunrise))) {
 
-            tvMainPrayerTime.setText(String.valueOf(prayerTime2.get(1)));
-            calcualteMilliseconds(String.valueOf(prayerTime2.get(1)));
+            tvMainPrayerTime.setText(String.valueOf(todayPrayerTimes.get(1)));
+            calculateMilliseconds(String.valueOf(todayPrayerTimes.get(1)));
         } else if (prayerChooser.getText().toString().equalsIgnoreCase(getString(R.string.dhuhr))) {
 
-            tvMainPrayerTime.setText(String.valueOf(prayerTime2.get(2)));
-            calcualteMilliseconds(String.valueOf(prayerTime2.get(2)));
+            tvMainPrayerTime.setText(String.valueOf(todayPrayerTimes.get(2)));
+            calculateMilliseconds(String.valueOf(todayPrayerTimes.get(2)));
         } else if (prayerChooser.getText().toString().equalsIgnoreCase(getString(R.string.asr))) {
 
-            tvMainPrayerTime.setText(String.valueOf(prayerTime2.get(3)));
-            calcualteMilliseconds(String.valueOf(prayerTime2.get(3)));
+            tvMainPrayerTime.setText(String.valueOf(todayPrayerTimes.get(3)));
+            calculateMilliseconds(String.valueOf(todayPrayerTimes.get(3)));
         } else if (prayerChooser.getText().toString().equalsIgnoreCase(getString(R.string.maghrib))) {
 
-            tvMainPrayerTime.setText(String.valueOf(prayerTime2.get(5)));
-            calcualteMilliseconds(String.valueOf(prayerTime2.get(5)));
+            tvMainPrayerTime.setText(String.valueOf(todayPrayerTimes.get(5)));
+            calculateMilliseconds(String.valueOf(todayPrayerTimes.get(5)));
         } else if (prayerChooser.getText().toString().equalsIgnoreCase(getString(R.string.isha))) {
 
-            tvMainPrayerTime.setText(String.valueOf(prayerTime2.get(6)));
-            calcualteMilliseconds(String.valueOf(prayerTime2.get(6)));
+            tvMainPrayerTime.setText(String.valueOf(todayPrayerTimes.get(6)));
+            calculateMilliseconds(String.valueOf(todayPrayerTimes.get(6)));
         }
     }
 
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
      * the ring animation. Example: now 13:00 and a time of "15:30" gives 9,000,000 ms, shown as 2h
      * 30m left.
      */
-    private void calcualteMilliseconds(String startTime) {
+    private void calculateMilliseconds(String startTime) {
 
         // The time string must hold at least one colon, as in "05:42"; without one, timeArray[1]
         // throws before anything is shown.
@@ -744,11 +744,11 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         timeCountInMilliSeconds = millis - cal.getTimeInMillis();
         // prayer time already passed today, count down to tomorrow's
         if (timeCountInMilliSeconds < 0) {
-            calcualteMillisecondsForNextDay(startTime);
+            calculateMillisecondsForNextDay(startTime);
         } else {
             tvLeftTime.setText(Utils.hmTimeFormatter(timeCountInMilliSeconds) + " Left");
             setUpProgress(millis, cal.getTimeInMillis());
-            Log.d(TAG, "calcualteMillisecondsNow Time: " + System.currentTimeMillis());
+            Log.d(TAG, "calculateMillisecondsNow Time: " + System.currentTimeMillis());
         }
     }
 
@@ -783,10 +783,10 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
     }
 
     /**
-     * Same steps as calcualteMilliseconds, but one day later, so the countdown is always positive
+     * Same steps as calculateMilliseconds, but one day later, so the countdown is always positive
      * for a time that passed today.
      */
-    private void calcualteMillisecondsForNextDay(String startTime) {
+    private void calculateMillisecondsForNextDay(String startTime) {
         String[] timeArray = startTime.split(":");
         // The day is raised by adding 1 to the day-of-month number, and the result is then parsed
         // with "yyyy MM dd HH:mm".
@@ -807,8 +807,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         timeCountInMilliSeconds = millis - cal.getTimeInMillis();
         tvLeftTime.setText(Utils.hmTimeFormatter(timeCountInMilliSeconds) + " Left");
         setUpProgress(millis, cal.getTimeInMillis());
-        Log.d(TAG, "calcualteMilliseconds: " + timeCountInMilliSeconds);
-        Log.d(TAG, "calcualteMillisecondsNow Time: " + System.currentTimeMillis());
+        Log.d(TAG, "calculateMilliseconds: " + timeCountInMilliSeconds);
+        Log.d(TAG, "calculateMillisecondsNow Time: " + System.currentTimeMillis());
     }
 
     public void OpenAbout(View view) {
@@ -823,6 +823,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         Log.i("Permission", Utils.getNextPrayerName(this));
 
         checkNotiStatus(Utils.getNextPrayerName(this));
-        calcualteCirculate();
+        calculateCirculate();
     }
 }

@@ -7,10 +7,10 @@ public interface DhikrItemDelegate {
     /**
      * Tap on a dhikr item row.
      */
-    void onTapKhikr();
+    void onTapDhikr();
     /**
-     * id is the database row id; i is the adapter position to remove.
+     * id is the database row id; position is the adapter position to remove.
      */
-    void onTapDelete(int id, int i);
+    void onTapDelete(int id, int position);
     void onTapContinue(int id, int count, String title);
 }

@@ -2,7 +2,7 @@ package org.obmeria.al_salat.delegates;
 
 public interface RabbanaItemDelegate {
     /**
-     * i is the position of the tapped rabbana item.
+     * position is the position of the tapped rabbana item.
      */
-    void onTapRabbana(int i);
+    void onTapRabbana(int position);
 }

@@ -100,24 +100,24 @@ public class AlarmFragment extends DialogFragment implements Constant, CompoundB
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
 
         if (id == mFajr.getId()){
-            appSettings.set("is_fajr_alarm_set_for_%d", b);
+            appSettings.set("is_fajr_alarm_set_for_%d", isChecked);
         } else if (id == mZuhr.getId()){
-            appSettings.set("is_dhuhr_alarm_set_for_%d", b);
+            appSettings.set("is_dhuhr_alarm_set_for_%d", isChecked);
         } else if (id == mAsr.getId()){
-            appSettings.set("is_asr_alarm_set_for_%d", b);
+            appSettings.set("is_asr_alarm_set_for_%d", isChecked);
         } else if (id == mMaghrib.getId()) {
-            appSettings.set("is_maghrib_alarm_set_for_%d", b);
+            appSettings.set("is_maghrib_alarm_set_for_%d", isChecked);
         } else if (id == mIsha.getId()) {
-            appSettings.set("is_isha_alarm_set_for_%d", b);
+            appSettings.set("is_isha_alarm_set_for_%d", isChecked);
         }
 
         // The combined flag is only ever set to true here; unchecking every box leaves it true.
-        if (b){
-            appSettings.set("is_alarm_set_for_%d", b);
+        if (isChecked){
+            appSettings.set("is_alarm_set_for_%d", isChecked);
         }
     }
 

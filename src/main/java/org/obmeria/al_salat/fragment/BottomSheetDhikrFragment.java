@@ -159,20 +159,19 @@ public class BottomSheetDhikrFragment extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public void onTapKhikr() {
+    public void onTapDhikr() {
 
     }
 
     @Override
-    public void onTapDelete(int id, int i) {
+    public void onTapDelete(int id, int position) {
         // Each delete opens and closes the shared connection, since the one opened during setup
         // was already closed.
         databaseAccess.open();
         databaseAccess.deleteDhikr(id);
         databaseAccess.close();
-        // The row is deleted in the database first, then removed from the adapter at its position
-        // i.
-        dhikrAdapter.removeAt(i);
+        // The row is deleted in the database first, then removed from the adapter at its position.
+        dhikrAdapter.removeAt(position);
         dhikrMainDelegate.onTapDelete(id);
     }
 

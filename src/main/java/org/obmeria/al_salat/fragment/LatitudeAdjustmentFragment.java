@@ -95,21 +95,21 @@ public class LatitudeAdjustmentFragment extends DialogFragment implements RadioG
 
     @Override
     public void onCheckedChanged(RadioGroup group, int id) {
-        int radioString = group.getCheckedRadioButtonId();
-        Log.i("AsrCalcu", "" + radioString);
-        if (radioString == R.id.radio_one_seventh) {
+        int selectedId = group.getCheckedRadioButtonId();
+        Log.i("AsrCalcu", "" + selectedId);
+        if (selectedId == R.id.radio_one_seventh) {
             appSettings.set("adjust_mon_seven", true);
             appSettings.set("adjust_midnight", false);
             appSettings.set("adjust_angle_based", false);
             // Each branch clears the two other booleans and writes the matching integer code, so
             // the two forms stay consistent.
             appSettings.set("adjust_high_latitudes_method_for_%d", 2);
-        } else if (radioString == R.id.radio_angle_based) {
+        } else if (selectedId == R.id.radio_angle_based) {
             appSettings.set("adjust_midnight", false);
             appSettings.set("adjust_mon_seven", false);
             appSettings.set("adjust_angle_based", true);
             appSettings.set("adjust_high_latitudes_method_for_%d", 3);
-        } else if (radioString == R.id.radio_midnight) {
+        } else if (selectedId == R.id.radio_midnight) {
             appSettings.set("adjust_midnight", true);
             appSettings.set("adjust_mon_seven", false);
             appSettings.set("adjust_angle_based", false);

@@ -42,7 +42,7 @@ public class PrayerChooserFragment extends DialogFragment implements RadioGroup.
 
     private PrayerNameDialogListener mListener;
     public interface PrayerNameDialogListener {
-        void onFinishChoose(String inputTest);
+        void onFinishChoose(String prayerName);
     }
 
     public PrayerChooserFragment() {}

@@ -134,8 +134,8 @@ public class PrayerConventionFragment extends DialogFragment implements RadioGro
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Every branch sets exactly one boolean true and the other six false, then writes the
         // matching code. A new convention needs a branch here and a case in getBooleanFromInt.
-        int radioString = group.getCheckedRadioButtonId();
-        if (radioString == R.id.radio_bim) {
+        int selectedId = group.getCheckedRadioButtonId();
+        if (selectedId == R.id.radio_bim) {
             appSettings.set("bim", true);
             appSettings.set("mwl", false);
             appSettings.set("karachi", false);
@@ -144,7 +144,7 @@ public class PrayerConventionFragment extends DialogFragment implements RadioGro
             appSettings.set("jafari", false);
             appSettings.set("makkah", false);
             appSettings.set("calc_method_for_%d", 6);
-        } else if (radioString == R.id.radio_isna) {
+        } else if (selectedId == R.id.radio_isna) {
             appSettings.set("bim", false);
             appSettings.set("mwl", false);
             appSettings.set("karachi", false);
@@ -153,7 +153,7 @@ public class PrayerConventionFragment extends DialogFragment implements RadioGro
             appSettings.set("jafari", false);
             appSettings.set("makkah", false);
             appSettings.set("calc_method_for_%d", 3);
-        } else if (radioString == R.id.radio_makkah) {
+        } else if (selectedId == R.id.radio_makkah) {
             appSettings.set("bim", false);
             appSettings.set("mwl", false);
             appSettings.set("karachi", false);
@@ -162,7 +162,7 @@ public class PrayerConventionFragment extends DialogFragment implements RadioGro
             appSettings.set("jafari", false);
             appSettings.set("makkah", true);
             appSettings.set("calc_method_for_%d", 5);
-        }else if (radioString == R.id.radio_tehran) {
+        }else if (selectedId == R.id.radio_tehran) {
             appSettings.set("bim", false);
             appSettings.set("mwl", false);
             appSettings.set("karachi", false);
@@ -171,7 +171,7 @@ public class PrayerConventionFragment extends DialogFragment implements RadioGro
             appSettings.set("jafari", false);
             appSettings.set("makkah", false);
             appSettings.set("calc_method_for_%d", 7);
-        } else if (radioString == R.id.radio_mwl) {
+        } else if (selectedId == R.id.radio_mwl) {
             appSettings.set("bim", false);
             appSettings.set("mwl", true);
             appSettings.set("karachi", false);
@@ -180,7 +180,7 @@ public class PrayerConventionFragment extends DialogFragment implements RadioGro
             appSettings.set("jafari", false);
             appSettings.set("makkah", false);
             appSettings.set("calc_method_for_%d", 4);
-        } else if (radioString == R.id.radio_jafari) {
+        } else if (selectedId == R.id.radio_jafari) {
             appSettings.set("bim", false);
             appSettings.set("mwl", false);
             appSettings.set("karachi", false);
@@ -189,7 +189,7 @@ public class PrayerConventionFragment extends DialogFragment implements RadioGro
             appSettings.set("jafari", true);
             appSettings.set("makkah", false);
             appSettings.set("calc_method_for_%d", 1);
-        }else if (radioString == R.id.radio_karachi) {
+        }else if (selectedId == R.id.radio_karachi) {
             appSettings.set("bim", false);
             appSettings.set("mwl", false);
             appSettings.set("karachi", true);

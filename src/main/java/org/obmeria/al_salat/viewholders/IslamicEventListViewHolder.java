@@ -82,7 +82,7 @@ public class IslamicEventListViewHolder extends RecyclerView.ViewHolder {
 
         // Builds the Hijri line as "day month, year", for example 12 and Rabi and 1445 give "12
         // Rabi, 1445".
-        tvDateDay.setText(islamicEventDateList.get(position).getEventIslamDay() + " " + islamicEventDateList.get(position).getEventIslamMonth() + ", " + islamicEventDateList.get(position).getEventIsLamYear());
+        tvDateDay.setText(islamicEventDateList.get(position).getEventIslamDay() + " " + islamicEventDateList.get(position).getEventIslamMonth() + ", " + islamicEventDateList.get(position).getEventIslamYear());
 
     }
 }

@@ -42,7 +42,7 @@ public class CustomCalendarView extends FrameLayout implements View.OnClickListe
     private DatabaseAccess databaseAccess;
     private OnCalendarSwipeDelegate onCalendarSwipeDelegate;
     private CalendarMonth calendarMonthforUnswipe;
-    private Calendar cal, cal1;
+    private Calendar shownFirstDay, shownLastDay;
 
     public CustomCalendarView(Context context) {
         super(context);
@@ -158,27 +158,27 @@ public class CustomCalendarView extends FrameLayout implements View.OnClickListe
     private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             // Runs on every scroll state change, not only on idle, so the database is read several
             // times per swipe.
             int position = mViewPager.getCurrentItem();
 
             try {
-                cal = mViewPagerAdapter.getItem(position).getFirstDay();
+                shownFirstDay = mViewPagerAdapter.getItem(position).getFirstDay();
                 // The last day of the shown month, also on the last page.
-                cal1 = mViewPagerAdapter.getItemPageHeaderByArbic(position + 1);
-                CalendarMonth arbicForHead = new CalendarMonth(cal1);
+                shownLastDay = mViewPagerAdapter.getItemPageHeaderByArbic(position + 1);
+                CalendarMonth arbicForHead = new CalendarMonth(shownLastDay);
 
                 Log.d(AlSalat.ALSALAT, "onPageScrollStateChanged: " + arbicForHead.getMonth() + arbicForHead.getYear());
                 databaseAccess.open();
@@ -193,15 +193,15 @@ public class CustomCalendarView extends FrameLayout implements View.OnClickListe
 
 
             mPagerTextMonth.setText(mViewPagerAdapter.getItemPageHeader(position));
-            mPagerTextMonthArbic.setText(HijriCalendar.monthAndYear(cal)+" - "+HijriCalendar.monthAndYear(cal1));
+            mPagerTextMonthArbic.setText(HijriCalendar.monthAndYear(shownFirstDay)+" - "+HijriCalendar.monthAndYear(shownLastDay));
             // If we are at the second page of the pager, we add a new month before.
-            if (i == ViewPager.SCROLL_STATE_IDLE && position == 1) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && position == 1) {
                 // At this point, user scroll has settled, so it is safe to be updating the length.
                 addPrev();
             }
 
             // If we are at the second to last page of the pager, we add a new month after.
-            if (i == ViewPager.SCROLL_STATE_IDLE && position == mViewPagerAdapter.getCount() - 2) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && position == mViewPagerAdapter.getCount() - 2) {
                 // At this point, user scroll has settled, so it is safe to be updating the length.
                 addNext();
             }

@@ -188,7 +188,7 @@ public class DatabaseAccess {
                 islamicEventDate.setEventIslamDay(cursor.getInt(4));
                 // The Islamic month is read as text while the other date parts are ints.
                 islamicEventDate.setEventIslamMonth(cursor.getString(5));
-                islamicEventDate.setEventIsLamYear(cursor.getInt(6));
+                islamicEventDate.setEventIslamYear(cursor.getInt(6));
 
                 islamicEventsList.add(islamicEventDate);
                 cursor.moveToNext();

@@ -11,7 +11,7 @@ public class IslamicEventDate {
     private int eventDate;
     private int eventIslamDay;
     private String eventIslamMonth;
-    private int eventIsLamYear;
+    private int eventIslamYear;
 
     public String getEventName() {
         return eventName;
@@ -57,11 +57,11 @@ public class IslamicEventDate {
         this.eventIslamMonth = eventIslamMonth;
     }
 
-    public int getEventIsLamYear() {
-        return eventIsLamYear;
+    public int getEventIslamYear() {
+        return eventIslamYear;
     }
 
-    public void setEventIsLamYear(int eventIsLamYear) {
-        this.eventIsLamYear = eventIsLamYear;
+    public void setEventIslamYear(int eventIslamYear) {
+        this.eventIslamYear = eventIslamYear;
     }
 }
