@@ -18,7 +18,7 @@ import org.obmeria.al_salat.utilities.AppSettings;
 import org.obmeria.al_salat.utilities.PrayTime;
 import org.robolectric.RobolectricTestRunner;
 
-/** PrayTime, HijriCalendar and the next prayer against ../shared/REFERENCE.md's figures. */
+/** PrayTime, HijriCalendar and the next prayer against reference figures. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculationTest {
 

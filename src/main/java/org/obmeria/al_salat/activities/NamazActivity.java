@@ -28,11 +28,6 @@ public class NamazActivity extends AppCompatActivity{
     @BindView(R.id.iv_long_image_h) ImageView ivLongImage8;
     @BindView(R.id.iv_long_image_i) ImageView ivLongImage9;
 
-    /**
-     * mx and my are never read or written in this class.
-     */
-    private float mx, my;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

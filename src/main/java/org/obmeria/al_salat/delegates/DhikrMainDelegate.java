@@ -1,7 +1,7 @@
 package org.obmeria.al_salat.delegates;
 
 /**
- * An interface for a call back to the MainActivity
+ * An interface for a call back to the TasbihActivity
  */
 
 public interface DhikrMainDelegate {

@@ -24,10 +24,6 @@ import org.obmeria.al_salat.utilities.Constant;
  * Dialog with one checkbox per prayer; each box reads and writes its own boolean in AppSettings.
  */
 public class AlarmFragment extends DialogFragment implements Constant, CompoundButton.OnCheckedChangeListener {
-    /**
-     * Never read in this class.
-     */
-    private int mIndex = 0;
     private AppSettings appSettings;
 
     @BindView(R.id.fajr_chk)

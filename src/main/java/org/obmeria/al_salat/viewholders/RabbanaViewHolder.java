@@ -1,6 +1,5 @@
 package org.obmeria.al_salat.viewholders;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ public class RabbanaViewHolder extends RecyclerView.ViewHolder implements View.O
      */
     private RabbanaItemDelegate rabbanaItemDelegate;
     private List<Rabbana> mRabbanaList;
-    private Context context;
     private int position;
 
     @BindView(R.id.tv_rabbana_arbic)
@@ -41,8 +39,6 @@ public class RabbanaViewHolder extends RecyclerView.ViewHolder implements View.O
 
     public RabbanaViewHolder(View itemView, RabbanaItemDelegate rabbanaItemDelegate, List<Rabbana> rabbanaList) {
         super(itemView);
-        // This assigns the field to itself, so context stays null; nothing in this class reads it.
-        this.context = context;
         this.rabbanaItemDelegate = rabbanaItemDelegate;
         this.mRabbanaList = rabbanaList;
         // Views must be bound before bind is called, since bind sets typefaces and text on them.
