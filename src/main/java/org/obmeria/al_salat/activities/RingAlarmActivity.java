@@ -302,10 +302,10 @@ public class RingAlarmActivity extends AppCompatActivity
     String title =
         isCallDuringPrayer ? getString(R.string.alarm_interrupted) : getString(R.string.alarm_timed_out_only);
 
-    String contextText = String.format(alarmTimesOutString, alarmTime);
+    String contentText = String.format(alarmTimesOutString, alarmTime);
     // An interruption shows only the prayer text, without the time.
     if (isCallDuringPrayer)
-      contextText = prayerName.getText().toString();
+      contentText = prayerName.getText().toString();
     NotificationCompat.Builder mBuilder;
     mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     Intent intent = new Intent(this, MainActivity.class);
@@ -314,8 +314,8 @@ public class RingAlarmActivity extends AppCompatActivity
 
     mBuilder =
         new NotificationCompat.Builder(this).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(title)
-            .setStyle(new NotificationCompat.BigTextStyle().bigText(contextText))
-            .setContentText(contextText);
+            .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
+            .setContentText(contentText);
     mBuilder.setContentIntent(resultPendingIntent);
     // A fixed id, so a newer alarm notification replaces the older one.
     mNotificationManager.notify(2010, mBuilder.build());

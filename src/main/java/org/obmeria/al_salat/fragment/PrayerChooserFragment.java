@@ -68,7 +68,7 @@ public class PrayerChooserFragment extends DialogFragment implements RadioGroup.
             mListener = (PrayerNameDialogListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString () +
-                    " must implement OnCompleteListener");
+                    " must implement PrayerNameDialogListener");
         }
     }
 
