@@ -10,6 +10,7 @@ import static android.os.Looper.getMainLooper;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.CompoundButton;
 import android.widget.NumberPicker;
 import android.widget.TableLayout;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,10 +107,16 @@ public class PrayerTimeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void conventionStoresItsCodeAndMovesTimes() {
         open(YANGON_LAT, YANGON_LNG);
         List<String> before = column(1);
         DialogFragment dialog = openDialog(R.id.btn_convention, "convention");
+        // on a phone, with text measured, the last choice still shows and can be tapped
+        Rect shown = new Rect();
+        assertTrue(dialog.getView().findViewById(R.id.radio_bim).getGlobalVisibleRect(shown));
+        assertTrue(shown.height() > 0);
         assertTrue(((CompoundButton) dialog.getView().findViewById(R.id.radio_mwl)).isChecked());
         int[] radios = {R.id.radio_jafari, R.id.radio_karachi, R.id.radio_isna, R.id.radio_mwl,
                 R.id.radio_bim, R.id.radio_tehran, R.id.radio_makkah};
